@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -65,6 +66,10 @@ public class AndroidLauncher extends AndroidApplication implements RewardedVideo
 
 		setContentView(layout);
 
+        setupRewarded();
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 @Override
 protected void onPause() {
@@ -126,7 +131,13 @@ protected void onResume() {
     }
 
     @Override
-    public void showToast(String message) {
+    public void showToast(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AndroidLauncher.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
@@ -150,6 +161,7 @@ protected void onResume() {
 
     @Override
     public void loadRewardedVideoAd() {
+        adRewardedVideoView.loadAd(REWARDED_VIDEO_AD_UNIT_ID, new AdRequest.Builder().build());
     }
 
     @Override
