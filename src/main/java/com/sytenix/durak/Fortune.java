@@ -97,7 +97,7 @@ boolean showStatistika;
         loadTexture = new GetTexture();
         soundOn = prefs.getBoolean("soundOn", true);
         soundKonec = Gdx.audio.newSound(Gdx.files.internal("gin.mp3"));
-        angleBefore = prefs.getInteger("rotateBefore", 1);
+        angleBefore = prefs.getInteger("angleBefore", 1);
         // A player with no saved balance starts with 1000.
         money = prefs.getInteger("money", (int) 1000 );
 
@@ -312,7 +312,8 @@ boolean showStatistika;
             angle = r.nextInt(6) + 1;
         }
         angleBefore = angle;
-        // The choice is stored so that the next draw, in this session, avoids repeating it.
+        // The choice is stored so that the next draw, on this or a later wheel screen, avoids
+        // repeating it.
         prefs.putInteger("angleBefore", angleBefore);
         prefs.flush();
     }

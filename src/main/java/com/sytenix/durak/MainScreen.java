@@ -129,7 +129,7 @@ public class MainScreen implements Screen, VideoEventListener {
         // "h", "c" and "b" hold the index of the selected house, car and boat. Index 0 is the
         // default for each.
         level = prefs.getInteger("level", 1);
-        myGame.soundOff = prefs.getBoolean("soundOff", false);
+        myGame.soundOff = !prefs.getBoolean("soundOn", true);
         lastFortuneTime = prefs.getLong("lastFortuneTime", 0l);
         startTime = TimeUtils.nanoTime();
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -77,5 +78,26 @@ final class DesktopGame {
 
     static int savedInt(String key) throws Exception {
         return onGl(() -> Gdx.app.getPreferences("MyData").getInteger(key, -1));
+    }
+
+    static void save(String key, int value) throws Exception {
+        onGl(() -> Gdx.app.getPreferences("MyData").putInteger(key, value).flush());
+    }
+
+    /** The stage of a screen that takes its input straight from its stage (all but MainScreen). */
+    static Stage stage() {
+        return (Stage) Gdx.input.getInputProcessor();
+    }
+
+    static Actor named(String name) throws Exception {
+        return onGl(() -> stage().getRoot().findActor(name));
+    }
+
+    /** Lets the current stage's actions run for the given game time at once. */
+    static void advance(float seconds) throws Exception {
+        onGl(() -> {
+            Stage stage = stage();
+            for (float t = 0; t < seconds; t += 0.05f) stage.act(0.05f);
+        });
     }
 }
