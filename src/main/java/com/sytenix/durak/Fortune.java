@@ -135,8 +135,9 @@ boolean showStatistika;
                     nameOfactor = actor.getName();
 
                     // The actors are identified by the names given in sozdaemKnopki and takePrise.
-                    // After a prize is taken, the same button is renamed to knopkaZabrat.
-                    if (nameOfactor == "knopkaPlay") {
+                    // After a prize is taken, the same button is renamed to knopkaZabrat. A press
+                    // while the wheel still turns is ignored, so one spin pays one sector.
+                    if (nameOfactor == "knopkaPlay" && !wheel.hasActions()) {
 
                         // The rotation is reset to 0 so the final position depends only on angle,
                         // not on the previous spin.

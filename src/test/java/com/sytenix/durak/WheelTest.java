@@ -41,9 +41,14 @@ public class WheelTest {
         Fortune fortune = (Fortune) DesktopGame.game.getScreen();
         int shown = fortune.angle;
         DesktopGame.tap(DesktopGame.named("knopkaPlay"));
-        assertNotEquals(shown, fortune.angle);
+        int sector = fortune.angle;
+        assertNotEquals(shown, sector);
+        DesktopGame.advance(1);
+        DesktopGame.tap(DesktopGame.named("knopkaPlay"));
+        assertEquals(sector, fortune.angle);
         DesktopGame.advance(7);
-        assertEquals(1000 + PRIZES[fortune.angle], DesktopGame.savedInt("money"));
+        assertEquals(1, Math.cos(Math.toRadians(fortune.wheel.getRotation() - sector * 60)), 1e-6);
+        assertEquals(1000 + PRIZES[sector], DesktopGame.savedInt("money"));
 
         DesktopGame.tap(DesktopGame.named("knopkaZabrat"));
         assertTrue(DesktopGame.game.getScreen() instanceof MainScreen);
