@@ -720,6 +720,8 @@ public class MainScreen implements Screen, VideoEventListener {
         if (buttonYes != null) buttonYes.remove();
         if (buttonNo != null) buttonNo.remove();
         if (labelBuy != null) labelBuy.remove();
+        if (buttonAds != null) buttonAds.remove();
+        if (labelAds != null) labelAds.remove();
 
         buttonYes = new MyButton();
         buttonYes.button_ok();
