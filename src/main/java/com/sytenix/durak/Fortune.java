@@ -89,7 +89,7 @@ boolean showStatistika;
 
         public void startGame() {
             // This is static, so it stays reachable from the spin callbacks; each time the screen
-            // is built, a new instance replaces the old one.
+            // is built, a new instance replaces the old one, which dispose released.
             music = Gdx.audio.newMusic(Gdx.files.internal("wheelSound.wav"));
 
 
@@ -320,6 +320,7 @@ boolean showStatistika;
     }
         @Override
         public void hide() {
+            dispose();
         }
 
         @Override
@@ -356,5 +357,7 @@ boolean showStatistika;
         @Override
         public void dispose() {
             stageGame.dispose();
+            music.dispose();
+            soundKonec.dispose();
         }
     }

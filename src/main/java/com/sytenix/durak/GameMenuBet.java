@@ -42,6 +42,7 @@ public class GameMenuBet implements Screen {
     int koks;
     GetTexture loadTexture;
     Slider slider;
+    Texture slider_texture;
     MyButton buttonPlus, buttonMinus, buttonPlay;
     People people;
     Stuff peopleText;
@@ -217,7 +218,7 @@ public class GameMenuBet implements Screen {
         slider_pix.fill();
 
         // create a new texture with the prepared pixmap
-        Texture slider_texture = new Texture(slider_pix);
+        slider_texture = new Texture(slider_pix);
         TextureRegion temp_slider = new TextureRegion(slider_texture);
         TextureRegionDrawable slider_d = new TextureRegionDrawable(temp_slider);
 
@@ -377,13 +378,14 @@ public class GameMenuBet implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
     public void dispose() {
         // освобождаем ресурсы
         stageGame.dispose();
+        if (slider_texture != null) slider_texture.dispose();
 
     }
 }

@@ -250,7 +250,7 @@ createPeremen();
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override

@@ -1102,10 +1102,12 @@ public class MainScreen implements Screen, VideoEventListener {
 
     @Override
     public void hide() {
+        dispose();
     }
 
     @Override
     public void dispose() {
         stageUI.dispose();
+        toastFactory.dispose();
     }
 }

@@ -121,7 +121,12 @@ public class MyGame extends Game {
 
 	@Override
 	public void dispose() {
-
+		// Hides the current screen, which then disposes itself.
+		super.dispose();
+		batch.dispose();
+		font24.dispose();
+		coin.dispose();
+		getTexture.manager.dispose();
 	}
 	/**
 	 * Only these glyphs are generated, so text using any other character renders without it.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Прямоугольник отрисованый средствами libGDX
@@ -12,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class MyRectangle extends Actor {
 
     /**
-     * Owned by this actor; it holds a GPU texture that nothing here disposes.
+     * Owned by this actor; the GPU texture is disposed when the actor leaves its stage.
      */
     private Texture texture;
 
@@ -33,6 +34,12 @@ public class MyRectangle extends Actor {
         texture = new Texture(pixmap);
         // Once the texture is uploaded, the pixmap's memory can be released.
         pixmap.dispose();
+    }
+
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        if (stage == null) texture.dispose();
     }
 
     @Override

@@ -1889,6 +1889,8 @@ public class Podkidnoj implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         stageGame.act();
+        // An action may have left for another screen, which disposed this one's stage.
+        if (game.getScreen() != this) return;
         stageGame.draw();
 
         game.batch.begin();
@@ -1915,6 +1917,7 @@ public class Podkidnoj implements Screen {
 
     @Override
     public void hide() {
+        dispose();
     }
 
     @Override
@@ -1928,7 +1931,9 @@ public class Podkidnoj implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
-
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
     }
 
 

@@ -57,6 +57,10 @@ public class Toast {
             return new Toast(text, length, font, batch);
         }
 
+        public void dispose() {
+            batch.dispose();
+        }
+
         public static class Builder {
             private BitmapFont font;
 

@@ -2,6 +2,7 @@ package com.sytenix.durak;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Test;
 
@@ -232,8 +233,10 @@ public class DurakTest {
         DesktopGame.tap(DesktopGame.named("sendvic"));
         DesktopGame.tap(DesktopGame.named("sound"));
         assertFalse(DesktopGame.onGl(() -> Gdx.app.getPreferences("MyData").getBoolean("soundOn", true)));
+        Stage left = DesktopGame.stage();
         DesktopGame.tap(DesktopGame.named("exit"));
         assertTrue(DesktopGame.game.getScreen() instanceof GameMenuBet);
+        assertEquals(0, left.getActors().size);
         DesktopGame.onGl(() -> new MainScreen(DesktopGame.game));
         assertTrue(DesktopGame.game.soundOff);
     }

@@ -1,5 +1,7 @@
 package com.sytenix.durak;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -59,8 +61,10 @@ public class TablesTest {
     public void backButtonsGoBack() throws Exception {
         openTable(1000, "people6");
         assertEquals(1000000, DesktopGame.savedInt("betMin"));
+        Stage left = DesktopGame.stage();
         DesktopGame.tap(DesktopGame.named("knopkaExit"));
         assertTrue(DesktopGame.game.getScreen() instanceof GameMenuPeople);
+        assertEquals(0, left.getActors().size);
         DesktopGame.tap(DesktopGame.named("knopkaExit"));
         assertTrue(DesktopGame.game.getScreen() instanceof MainScreen);
     }

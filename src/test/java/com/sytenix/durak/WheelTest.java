@@ -1,8 +1,12 @@
 package com.sytenix.durak;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,8 +54,15 @@ public class WheelTest {
         assertEquals(1, Math.cos(Math.toRadians(fortune.wheel.getRotation() - sector * 60)), 1e-6);
         assertEquals(1000 + PRIZES[sector], DesktopGame.savedInt("money"));
 
+        MyRectangle dimmer = DesktopGame.onGl(() -> {
+            for (Actor actor : DesktopGame.stage().getActors()) if (actor instanceof MyRectangle) return (MyRectangle) actor;
+            return null;
+        });
         DesktopGame.tap(DesktopGame.named("knopkaZabrat"));
         assertTrue(DesktopGame.game.getScreen() instanceof MainScreen);
+        Field texture = MyRectangle.class.getDeclaredField("texture");
+        texture.setAccessible(true);
+        assertEquals(0, ((Texture) texture.get(dimmer)).getTextureObjectHandle());
     }
 
     @Test
