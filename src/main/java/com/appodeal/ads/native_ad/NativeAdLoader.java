@@ -38,13 +38,13 @@ public class NativeAdLoader extends AdAdapter implements NetworkNativeRequest.Re
     }
 
     @VisibleForTesting
-    NetworkNativeRequest createRequest(Activity activity, int adTypeId, int requestId, String url, String os, int width, int height, Float userId, String apiKey, String template, int scope) {
-        return new NetworkNativeRequest(activity, this, adTypeId, requestId, url, 3, os, width, height, userId, apiKey, template, scope);
+    NetworkNativeRequest createRequest(Activity activity, int adTypeId, int requestId, String url, String os, int width, int height, Float floorPrice, String userId, String apiKey, int timeout) {
+        return new NetworkNativeRequest(activity, this, adTypeId, requestId, url, 3, os, width, height, floorPrice, userId, apiKey, timeout);
     }
 
     @Override
-    public void onLoadFailed(int priority, int i) {
-        Native.getCallbacks().onFailedToLoad(priority, i, instance);
+    public void onLoadFailed(int adTypeId, int requestId) {
+        Native.getCallbacks().onFailedToLoad(adTypeId, requestId, instance);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class NativeAdLoader extends AdAdapter implements NetworkNativeRequest.Re
             JSONArray assets;
             JSONArray array;
             JSONObject link;
-            JSONObject native1;
+            JSONObject nativeObject;
 
             // Top-level trackers are collected first. Trackers from inside "native" are appended
             // later, so both sources fire.
@@ -92,8 +92,8 @@ public class NativeAdLoader extends AdAdapter implements NetworkNativeRequest.Re
                 }
             }
 
-            native1 = response.getJSONObject("native");
-            assets = native1.getJSONArray("assets");
+            nativeObject = response.getJSONObject("native");
+            assets = nativeObject.getJSONArray("assets");
             String title = "";
             // This default covers a missing call-to-action asset. An asset 5 with an empty value
             // still overrides it and fails the load below.
@@ -140,7 +140,7 @@ public class NativeAdLoader extends AdAdapter implements NetworkNativeRequest.Re
                 }
             }
 
-            array = native1.optJSONArray("imptracker");
+            array = nativeObject.optJSONArray("imptracker");
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
                     impressionTrackers.add(array.getString(i));
@@ -148,7 +148,7 @@ public class NativeAdLoader extends AdAdapter implements NetworkNativeRequest.Re
             }
 
             // The click URL is mandatory. A missing "link" or "url" aborts parsing.
-            link = native1.getJSONObject("link");
+            link = nativeObject.getJSONObject("link");
             String linkUrl = link.getString("url");
             array = link.optJSONArray("clicktracker");
             if (array != null) {
