@@ -385,8 +385,8 @@ public class Podkidnoj implements Screen {
     /**
      * The game ends for a side only when both the deck and that hand are empty.
      */
-    public boolean proverkaKonecIgri(ArrayList spriteUser) {
-        return arrayKartyKoloda.size() == 0 && spriteUser.size() == 0;
+    public boolean proverkaKonecIgri(ArrayList arrayKarty) {
+        return arrayKartyKoloda.size() == 0 && arrayKarty.size() == 0;
     }
 
 
@@ -1419,9 +1419,8 @@ public class Podkidnoj implements Screen {
         }
 
         if (skolkoKartPoselSopernik >= 1 && chejHod == hodSopernik) {
-            boolean
-                    break2 = proverkaEstHodSopernik();
-            if (break2 && skolkoKartPoselSopernik < 6 && arrayKartyUser.size() > 0) {
+            boolean estHodSopernik = proverkaEstHodSopernik();
+            if (estHodSopernik && skolkoKartPoselSopernik < 6 && arrayKartyUser.size() > 0) {
 
                 vibiraemVtorujuKartuSopernik();
                 arrayKartyStol.add(kartaHodToTableSopernik);
@@ -1559,7 +1558,7 @@ public class Podkidnoj implements Screen {
                 break;
             case 3:
                 positionX = (pointZero + kvadratSize*18f);
-                positionY = kvadratSize*24;;
+                positionY = kvadratSize*24;
                 break;
             case 4:
                 positionX = (pointZero + kvadratSize*36f);
