@@ -99,7 +99,7 @@ boolean showStatistika;
         soundKonec = Gdx.audio.newSound(Gdx.files.internal("gin.mp3"));
         angleBefore = prefs.getInteger("angleBefore", 1);
         // A player with no saved balance starts with 1000.
-        money = prefs.getInteger("money", (int) 1000 );
+        money = prefs.getInteger("money", 1000);
 
         sceneWidth =  Gdx.graphics.getWidth();
         sceneHeight = Gdx.graphics.getHeight();
@@ -340,10 +340,10 @@ boolean showStatistika;
         }
 
         @Override
-        public void resize(int i, int i1) {
+        public void resize(int width, int height) {
             // Passing true recentres the camera so that stage coordinates match screen pixels
             // after a resize.
-            stageGame .getViewport().update(i, i1, true);
+            stageGame .getViewport().update(width, height, true);
         }
 
         @Override
