@@ -164,8 +164,8 @@ public class GameMenuBet implements Screen {
         labelCoins = new Label(" " + money, game.labelStyle);
         labelCoins.setSize(coinIcon.getWidth(),coinIcon.getHeight());
         labelCoins.setPosition(coinIcon.getX() + coinIcon.getWidth(),coinIcon.getY());
-        // 8 is Align.left, so the balance grows rightward from the coin as the number gets longer.
-        labelCoins.setAlignment(8);
+        // The balance grows rightward from the coin as the number gets longer.
+        labelCoins.setAlignment(Align.left);
         labelCoins.setTouchable(Touchable.disabled);
         labelCoins.setZIndex(1000);
         stageGame.addActor(labelCoins);
@@ -173,8 +173,8 @@ public class GameMenuBet implements Screen {
         labelBet = new Label("ставка " + bet + "\n" + people_text, game.labelStyle);
         labelBet.setSize(peopleText.getWidth(),peopleText.getHeight());
         labelBet.setPosition(peopleText.getX(), peopleText.getY() + MyGame.HEIGHTUI30 * 2);
-        // 1 is Align.center, centring stake and phrase inside the speech bubble.
-        labelBet.setAlignment(1);
+        // Centres stake and phrase inside the speech bubble.
+        labelBet.setAlignment(Align.center);
         labelBet.setTouchable(Touchable.disabled);
         labelBet.setZIndex(1000);
         labelBet.setColor(Color.BLACK);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 /**
@@ -163,8 +164,7 @@ createPeremen();
         labelCoins = new Label(" " + money, game.labelStyle);
         labelCoins.setSize(coinIcon.getWidth(), coinIcon.getHeight());
         labelCoins.setPosition(coinIcon.getX() + coinIcon.getWidth(), coinIcon.getY());
-        // 8 is the left-alignment constant from Align.
-        labelCoins.setAlignment(8);// left
+        labelCoins.setAlignment(Align.left);
         labelCoins.setTouchable(Touchable.disabled);
         labelCoins.setZIndex(1000);
         stageGame.addActor(labelCoins);
