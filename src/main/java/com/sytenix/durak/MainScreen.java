@@ -85,7 +85,6 @@ public class MainScreen implements Screen, VideoEventListener {
         Gdx.input.setCatchBackKey(false);
         myGame.googleServices.setVideoEventListener(MainScreen.this);
         this.myGame = myGame;
-        this.mySkin = mySkin;
         this.toastFactory = new Toast.ToastFactory.Builder()
                 .font(myGame.font24)
                 .build();
@@ -912,9 +911,8 @@ public class MainScreen implements Screen, VideoEventListener {
         buttonAds.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // 128: rewarded video ad type
-                if (GdxAppodeal.isLoaded(128)) {
-                    GdxAppodeal.show(128);
+                if (GdxAppodeal.isLoaded(GdxAppodeal.REWARDED_VIDEO)) {
+                    GdxAppodeal.show(GdxAppodeal.REWARDED_VIDEO);
                 } else toastShort("No video to show :(");
                 return super.touchDown(event, x, y, pointer, button);
             }
