@@ -129,7 +129,7 @@ public class GameMenuBet implements Screen {
         // With betMin 0 no slider is created, so slider stays null and the buttons are the only
         // way to change the stake.
         if (betMin != 0) {
-            addGasSettingBar();
+            addBetSlider();
         }
 
         MyButton knopkaExit = new MyButton();
@@ -207,7 +207,7 @@ public class GameMenuBet implements Screen {
         stageGame.addActor(peopleText);
     }
 
-    public void addGasSettingBar() {
+    public void addBetSlider() {
         // слайдер настройки ставки
         // создаем текстуру для ползунка
         // the slider is a horizontal one with the given background texture, a slider knob texture and the slider logic

@@ -78,7 +78,7 @@ public class MainScreen implements Screen, VideoEventListener {
     /**
      * Order matters here. Prices are seeded before any shop grid reads them. Stored values are
      * loaded before the buttons that display them are built. The reward callbacks write to
-     * labelCoins and coinIcon, which only exist once createShopButtons has run at the end.
+     * labelCoins and coinIcon, which only exist once createText has run.
      */
     public MainScreen(final MyGame myGame) {
 
@@ -157,7 +157,7 @@ public class MainScreen implements Screen, VideoEventListener {
         background.background(0);
         stageUI.addActor(background);
         createMainButtons();
-        createShopButtons();
+        createText();
         createItemButtons();
     }
 
@@ -1036,7 +1036,7 @@ public class MainScreen implements Screen, VideoEventListener {
     /**
      * Coin icon near the top (27 of 30 units high), with the balance written to its right.
      */
-    public void createShopButtons() {
+    public void createText() {
         coinIcon = new Coin();
         coinIcon.setSize(myGame.HEIGHTUI30 * 2.5f, myGame.HEIGHTUI30 * 2.5f);
         coinIcon.setPosition(stageUI.getWidth() / 2 - myGame.HEIGHTUI30 * 2.5f, myGame.HEIGHTUI30 * 27);
