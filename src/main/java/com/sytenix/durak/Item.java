@@ -44,22 +44,22 @@ public class Item extends Actor {
         sprite = new Sprite(texstureRegion[0]);
     }
 
-    public Integer getPrefsItemPrice(String itemPrice1) {
+    public Integer getPrefsItemPrice(String priceKey) {
         // A missing key reads as 0, and a price of 0 means the item is already unlocked.
-        itemPrice = prefs.getInteger(itemPrice1, 0);
+        itemPrice = prefs.getInteger(priceKey, 0);
         return itemPrice;
     }
 
-    public void setPrefsItemPrice(String itemPrice1, int itemPrice2) {
-        prefs.putInteger(itemPrice1, itemPrice2);
+    public void setPrefsItemPrice(String priceKey, int price) {
+        prefs.putInteger(priceKey, price);
         prefs.flush();
     }
 
     /**
-     * label1 must be the literal "c", "h" or "b", because it is compared with ==; it is also the
+     * itemKey must be the literal "c", "h" or "b", because it is compared with ==; it is also the
      * preferences key that the chosen item number is saved under.
      */
-    public void setShopItemListener(String label1, String b, Item item2) {
+    public void setShopItemListener(String itemKey, String b, Item item2) {
 
         addListener(new InputListener() { // Нажатие на кнопки
             @Override
@@ -100,19 +100,19 @@ public class Item extends Actor {
                         mainScreen.buttonAds.remove();
                     }
 
-                   if(label1 == "c") {
+                   if(itemKey == "c") {
                         mainScreen.itemCar.setItem(itemNumber);
                         mainScreen.car = itemNumber;
-                   }  else if(label1 == "h") {
+                   }  else if(itemKey == "h") {
                        mainScreen.itemHouse.setItem(itemNumber);
                        mainScreen.house = itemNumber;
-                   } else if(label1 == "b") {
+                   } else if(itemKey == "b") {
                        mainScreen.itemBoat.setItem(itemNumber);
                        mainScreen.boat = itemNumber;
                    }
 
-                    System.out.println("attachmentName+itemNumber " + label1 + itemNumber );
-                    prefs.putInteger(label1, itemNumber);
+                    System.out.println("attachmentName+itemNumber " + itemKey + itemNumber );
+                    prefs.putInteger(itemKey, itemNumber);
                     prefs.flush();
                 }
            else      {
