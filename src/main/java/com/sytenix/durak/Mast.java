@@ -13,28 +13,28 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class Mast extends Actor  {
     GetTexture getTexture = new GetTexture();
-    TextureAtlas textureAtlasKnopka;
-    TextureRegion texstureKnopka[];
-    Sprite knopka;
+    TextureAtlas textureAtlasMasti;
+    TextureRegion textureMasti[];
+    Sprite sprite;
     float kvadratSize;
     public Mast(){
 
-        textureAtlasKnopka = getTexture.atlasMasti;
-        texstureKnopka = new TextureRegion[35];
+        textureAtlasMasti = getTexture.atlasMasti;
+        textureMasti = new TextureRegion[35];
         // Index 0 is left null, so suit numbers run from 1 to 4.
-        texstureKnopka[1] = textureAtlasKnopka.findRegion("bubi");
-        texstureKnopka[2] = textureAtlasKnopka.findRegion("cervi");
-        texstureKnopka[3] = textureAtlasKnopka.findRegion("kresti");
-        texstureKnopka[4] = textureAtlasKnopka.findRegion("piki");
+        textureMasti[1] = textureAtlasMasti.findRegion("bubi");
+        textureMasti[2] = textureAtlasMasti.findRegion("cervi");
+        textureMasti[3] = textureAtlasMasti.findRegion("kresti");
+        textureMasti[4] = textureAtlasMasti.findRegion("piki");
         kvadratSize = Gdx.graphics.getHeight()/64f;
-        knopka = new Sprite(texstureKnopka[1]);
+        sprite = new Sprite(textureMasti[1]);
         setSize(kvadratSize * 8,kvadratSize * 8);
     }
     /**
      * Accepts only 1 to 4; 0 or 5 to 34 hit null slots and 35 or more throws
      * ArrayIndexOutOfBoundsException.
      */
-    public void mast(int mast) {knopka = new Sprite(texstureKnopka[mast]);}
+    public void mast(int mast) {sprite = new Sprite(textureMasti[mast]);}
     @Override
     public Actor hit(float x, float y, boolean touchable)
     {
@@ -46,7 +46,7 @@ public class Mast extends Actor  {
     {
         Color c = getColor();
         batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
-        batch.draw(knopka, getX(), getY(), getOriginX(), getOriginY(), getWidth(),
+        batch.draw(sprite, getX(), getY(), getOriginX(), getOriginY(), getWidth(),
                 getHeight(), getScaleX(), getScaleY(), getRotation());
     }
 }

@@ -13,35 +13,35 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class People extends Actor{
     GetTexture getTexture = new GetTexture();
-    TextureAtlas textureAtlasDoska;
-    TextureRegion textureDoska[];
+    TextureAtlas textureAtlasPeople;
+    TextureRegion texturePeople[];
     Sprite sprite;
     float sceneWidth,sceneHeight;
     float spriteWidth,spriteHeight;
     public People(){
 
-        textureAtlasDoska = getTexture.atlasPeople;
-        textureDoska = new TextureRegion[100];
-        textureDoska[0] = textureAtlasDoska.findRegion("people1");
-        textureDoska[1] = textureAtlasDoska.findRegion("people1_text");
-        textureDoska[2] = textureAtlasDoska.findRegion("people2");
-        textureDoska[3] = textureAtlasDoska.findRegion("people2_text");
-        textureDoska[4] = textureAtlasDoska.findRegion("people3");
-        textureDoska[5] = textureAtlasDoska.findRegion("people3_text");
-        textureDoska[6] = textureAtlasDoska.findRegion("people4");
-        textureDoska[7] = textureAtlasDoska.findRegion("people4_text");
-        textureDoska[8] = textureAtlasDoska.findRegion("people5");
-        textureDoska[9] = textureAtlasDoska.findRegion("people5_text");
-        textureDoska[10] = textureAtlasDoska.findRegion("people6");
-        textureDoska[11] = textureAtlasDoska.findRegion("people6_text");
-        sprite = new Sprite(textureDoska[0]);
+        textureAtlasPeople = getTexture.atlasPeople;
+        texturePeople = new TextureRegion[100];
+        texturePeople[0] = textureAtlasPeople.findRegion("people1");
+        texturePeople[1] = textureAtlasPeople.findRegion("people1_text");
+        texturePeople[2] = textureAtlasPeople.findRegion("people2");
+        texturePeople[3] = textureAtlasPeople.findRegion("people2_text");
+        texturePeople[4] = textureAtlasPeople.findRegion("people3");
+        texturePeople[5] = textureAtlasPeople.findRegion("people3_text");
+        texturePeople[6] = textureAtlasPeople.findRegion("people4");
+        texturePeople[7] = textureAtlasPeople.findRegion("people4_text");
+        texturePeople[8] = textureAtlasPeople.findRegion("people5");
+        texturePeople[9] = textureAtlasPeople.findRegion("people5_text");
+        texturePeople[10] = textureAtlasPeople.findRegion("people6");
+        texturePeople[11] = textureAtlasPeople.findRegion("people6_text");
+        sprite = new Sprite(texturePeople[0]);
     }
 
     /**
      * Valid values are 0 to 11; 12 to 99 are null and anything above throws.
      */
-    public void people(int groundOfDoska) {
-        sprite = new Sprite(textureDoska[groundOfDoska]);
+    public void people(int index) {
+        sprite = new Sprite(texturePeople[index]);
     }
     @Override
     public Actor hit(float x, float y, boolean touchable)
